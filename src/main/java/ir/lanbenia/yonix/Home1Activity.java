@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -1007,6 +1008,13 @@ public class Home1Activity extends AppCompatActivity {
 		bannerRequest.setParams(requestParams, 0);
 		bannerRequest.startRequestNetwork("POST", "https://api-host.example/Server/json/server.php", "", bannerListener);
 		requestParams = new HashMap<>();
+		registerReceiver(ChangeSlideReceiver, new IntentFilter("ir.lanbenia.yonix.CHANGE_SLIDE"));
+	}
+	
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(ChangeSlideReceiver);
+		super.onDestroy();
 	}
 	
 	@Override

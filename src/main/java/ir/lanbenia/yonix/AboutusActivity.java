@@ -1,0 +1,14 @@
+package ir.lanbenia.yonix;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class AboutusActivity extends AppCompatActivity {
+
+	@Override
+	protected void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
+		setContentView(R.layout.aboutus);
+	}
+}
