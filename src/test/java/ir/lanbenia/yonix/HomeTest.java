@@ -169,8 +169,10 @@ public class HomeTest {
 		ViewPager pager = home.findViewById(R.id.viewpager1);
 		assertEquals(3, pager.getAdapter().getCount());
 		home.sendBroadcast(new Intent("ir.lanbenia.yonix.CHANGE_SLIDE").putExtra("pos", "2"));
-		StandIn.await(() -> pager.getCurrentItem() == 2);
-		StandIn.await(() -> pager.getCurrentItem() == 0);
+		StandIn.await(() -> pager.getCurrentItem() != 0);
+		assertEquals(2, pager.getCurrentItem());
+		StandIn.await(() -> pager.getCurrentItem() != 2);
+		assertEquals(0, pager.getCurrentItem());
 	}
 
 	@Test
