@@ -46,6 +46,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Objects;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -843,18 +844,23 @@ public class Home1Activity extends AppCompatActivity {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
-				// There is no try here, so a non-list body, a null parse result, or an empty list
-				// throws out of the callback.
-				adItems = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-				// The images load only when element 0 has a "code" key. The click listeners below
-				// are attached either way, and each reads a "linkN" key at click time, which
-				// throws if that key is missing.
-				if (adItems.get((int)0).containsKey("code")) {
+				// A body that is empty or not a JSON list leaves the ads as they are.
+				try {
+					adItems = Objects.requireNonNull(new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
+				} catch (Exception e) {
+					return;
+				}
+				// The images load, and the click listeners below are attached, only when element 0
+				// has a "code" key. Each listener reads a "linkN" key at click time.
+				if (!adItems.isEmpty() && adItems.get((int)0).containsKey("code")) {
 					Glide.with(getApplicationContext()).load(Uri.parse(adItems.get((int)0).get("img1").toString())).into(imageview4);
 					Glide.with(getApplicationContext()).load(Uri.parse(adItems.get((int)0).get("img2").toString())).into(imageview5);
 					Glide.with(getApplicationContext()).load(Uri.parse(adItems.get((int)0).get("img3").toString())).into(imageview6);
 					Glide.with(getApplicationContext()).load(Uri.parse(adItems.get((int)0).get("img4").toString())).into(imageview7);
 					Glide.with(getApplicationContext()).load(Uri.parse(adItems.get((int)0).get("img5").toString())).into(imageview19);
+				}
+				else {
+					return;
 				}
 				// These listeners replace the empty one set on imageview4 during initialize, and
 				// they read adItems at click time, so a later response changes where the images
@@ -906,7 +912,12 @@ public class Home1Activity extends AppCompatActivity {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
-				viewItems = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+				// A body that is empty or not a JSON list sets no pages.
+				try {
+					viewItems = Objects.requireNonNull(new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
+				} catch (Exception e) {
+					return;
+				}
 				// The adapter reads from the viewItems field, not the list it was given, so
 				// replacing viewItems without a new adapter changes what the pages show.
 				viewpager3.setAdapter(new Viewpager3Adapter(viewItems));
@@ -924,7 +935,12 @@ public class Home1Activity extends AppCompatActivity {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
-				sliderItems = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+				// A body that is empty or not a JSON list sets no pages and starts no timer.
+				try {
+					sliderItems = Objects.requireNonNull(new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
+				} catch (Exception e) {
+					return;
+				}
 				// Like the other adapter, this one loads images from the sliderItems field rather
 				// than its own data.
 				viewpager1.setAdapter(new Viewpager1Adapter(sliderItems));
@@ -957,9 +973,9 @@ public class Home1Activity extends AppCompatActivity {
 						});
 					}
 				};
-				// The slide task is scheduled again on every banner response and is never
-				// cancelled here, so a second response would add a second timer task advancing the
-				// same pager every 4000 ms.
+				// The slide task is scheduled again on every banner response and is only cancelled
+				// with the timer in onDestroy, so a second response would add a second timer task
+				// advancing the same pager every 4000 ms.
 				_timer.scheduleAtFixedRate(slideTask, (int)(0), (int)(4000));
 			}
 			
@@ -1014,6 +1030,7 @@ public class Home1Activity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(ChangeSlideReceiver);
+		_timer.cancel();
 		super.onDestroy();
 	}
 	

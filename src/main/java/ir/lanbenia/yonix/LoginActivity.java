@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 import java.util.Random;
 
 public class LoginActivity extends AppCompatActivity {
@@ -85,6 +86,7 @@ public class LoginActivity extends AppCompatActivity {
 	private HashMap<String, Object> userFetchParams = new HashMap<>();
 
 	private ArrayList<HashMap<String, Object>> get_users = new ArrayList<>();
+	private boolean usersLoaded = false;
 	private Intent homeIntent = new Intent();
 
 	@Override
@@ -145,9 +147,10 @@ public class LoginActivity extends AppCompatActivity {
 		line3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				// Walks the user list with loginIndex, wrapping to 0 at the last entry
-				for(int _repeat57 = 0; _repeat57 < (int)(get_users.size()); _repeat57++) {
-					if (get_users.get((int)loginIndex).get("username").toString().equals(edittext1.getText().toString())) {
+				// Walks the user list with loginIndex, wrapping to 0 at the last entry. Once the list
+				// has loaded, an empty one still takes a pass, to say that the name doesn't exist.
+				for(int _repeat57 = 0; _repeat57 < Math.max(get_users.size(), usersLoaded ? 1 : 0); _repeat57++) {
+					if (!get_users.isEmpty() && get_users.get((int)loginIndex).get("username").toString().equals(edittext1.getText().toString())) {
 						matchedLoginIndex = loginIndex;
 						if (get_users.get((int)matchedLoginIndex).get("pass").toString().equals(edittext2.getText().toString())) {
 							sp.edit().putString("login", "true").commit();
@@ -163,7 +166,7 @@ public class LoginActivity extends AppCompatActivity {
 						break;
 					}
 					else {
-						if (loginIndex == get_users.size() - 1) {
+						if (loginIndex >= get_users.size() - 1) {
 							loginIndex = 0;
 							SketchwareUtil.showMessage(getApplicationContext(), "نام کاربری وارد شده وجود ندارد لطفا ثبت نام کنید. ");
 						}
@@ -198,15 +201,16 @@ public class LoginActivity extends AppCompatActivity {
 							edittext5.setError("تکرار رمز عبور را وارد کنید");
 						}
 						else {
-							for(int _repeat18 = 0; _repeat18 < (int)(get_users.size()); _repeat18++) {
-								if (get_users.get((int)registerSearchIndex).get("username").toString().equals(edittext3.getText().toString())) {
+							// Once the list has loaded, an empty one still takes a pass, so the first account can be made.
+							for(int _repeat18 = 0; _repeat18 < Math.max(get_users.size(), usersLoaded ? 1 : 0); _repeat18++) {
+								if (!get_users.isEmpty() && get_users.get((int)registerSearchIndex).get("username").toString().equals(edittext3.getText().toString())) {
 									matchedRegisterIndex = registerSearchIndex;
 									SketchwareUtil.showMessage(getApplicationContext(), "نام کاربری وجود دارد");
 									registerSearchIndex = 0;
 									break;
 								}
 								else {
-									if (registerSearchIndex == get_users.size() - 1) {
+									if (registerSearchIndex >= get_users.size() - 1) {
 										registerSearchIndex = 0;
 										if (edittext4.getText().toString().equals(edittext5.getText().toString())) {
 											registerPayload = new HashMap<>();
@@ -252,11 +256,18 @@ public class LoginActivity extends AppCompatActivity {
 		_userListRequest_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				get_users = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+				// A body that is empty or not a JSON list keeps the list that was there.
+				try {
+					get_users = Objects.requireNonNull(new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
+					usersLoaded = true;
+				} catch (Exception e) {
+					SketchwareUtil.showMessage(getApplicationContext(), "دریافت اطلاعات از سرور ممکن نشد");
+				}
 			}
 
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
+				SketchwareUtil.showMessage(getApplicationContext(), "دریافت اطلاعات از سرور ممکن نشد");
 			}
 		};
 
@@ -274,6 +285,9 @@ public class LoginActivity extends AppCompatActivity {
 
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
+				// The account added for the upload is taken back, so the name can be tried again
+				get_users.remove(get_users.size() - 1);
+				SketchwareUtil.showMessage(getApplicationContext(), "ثبت نام انجام نشد، لطفا دوباره تلاش کنید");
 			}
 		};
 	}

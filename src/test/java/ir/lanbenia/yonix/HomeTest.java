@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +39,15 @@ public class HomeTest {
 
 	private static final int RED = 0xFFF44336;
 
+	private ActivityController<Home1Activity> controller;
 	private Home1Activity home;
 	private SharedPreferences appPrefs;
 
 	@Before
 	public void openHome() throws Exception {
 		StandIn.start();
-		home = open();
+		controller = Robolectric.buildActivity(Home1Activity.class).setup();
+		home = controller.get();
 		appPrefs = home.getSharedPreferences("s", Context.MODE_PRIVATE);
 		ViewPager banner = home.findViewById(R.id.viewpager1);
 		ViewPager second = home.findViewById(R.id.viewpager3);
@@ -165,7 +168,7 @@ public class HomeTest {
 	}
 
 	@Test
-	public void bannerMovesOnFromTheBroadcastPageAndWraps() throws Exception {
+	public void bannerMovesOnFromTheBroadcastPageAndWrapsUntilTheScreenGoes() throws Exception {
 		ViewPager pager = home.findViewById(R.id.viewpager1);
 		assertEquals(3, pager.getAdapter().getCount());
 		home.sendBroadcast(new Intent("ir.lanbenia.yonix.CHANGE_SLIDE").putExtra("pos", "2"));
@@ -173,6 +176,34 @@ public class HomeTest {
 		assertEquals(2, pager.getCurrentItem());
 		StandIn.await(() -> pager.getCurrentItem() != 2);
 		assertEquals(0, pager.getCurrentItem());
+		controller.destroy();
+		Thread.sleep(4500);
+		shadowOf(getMainLooper()).idle();
+		assertEquals(0, pager.getCurrentItem());
+	}
+
+	@Test
+	public void emptyOrUnreadableAnswersLeaveTheSlidersAndAdsQuiet() throws Exception {
+		String[] names = {"homets", "view94646494", "view555551"};
+		try {
+			for (String body : new String[] {"", "[]", "<html>error</html>", "[{\"image\": \"file:///android_asset/1.gif\"}]"}) {
+				for (String name : names) {
+					StandIn.serve(name, body);
+				}
+				home = open();
+				for (int i = 0; i < 30; i++) {
+					shadowOf(getMainLooper()).idle();
+					Thread.sleep(50);
+				}
+				for (int ad : new int[] {R.id.imageview4, R.id.imageview5, R.id.imageview6, R.id.imageview7}) {
+					assertNull(tap(ad));
+				}
+			}
+		} finally {
+			for (String name : names) {
+				StandIn.serve(name, null);
+			}
+		}
 	}
 
 	@Test

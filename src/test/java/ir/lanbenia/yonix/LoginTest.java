@@ -114,4 +114,49 @@ public class LoginTest {
 		type(R.id.edittext2, "9999");
 		assertEquals("وارد شدید", tapUntilMessage(R.id.line3));
 	}
+
+	@Test
+	public void anEmptyListSaysTheNameIsMissingAndTakesTheFirstAccount() throws Exception {
+		StandIn.serve("YOUR_SERVER_NAME", "[]");
+		try {
+			login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+			type(R.id.edittext1, "reza");
+			type(R.id.edittext2, "9999");
+			assertEquals("نام کاربری وارد شده وجود ندارد لطفا ثبت نام کنید. ", tapUntilMessage(R.id.line3));
+			type(R.id.edittext3, "reza");
+			type(R.id.edittext4, "9999");
+			type(R.id.edittext5, "9999");
+			assertEquals("ثبت نام موفقیت امیز بود / وارد اکانت شوید", tapUntilMessage(R.id.line7));
+
+			login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+			type(R.id.edittext1, "reza");
+			type(R.id.edittext2, "9999");
+			assertEquals("وارد شدید", tapUntilMessage(R.id.line3));
+		} finally {
+			StandIn.serve("YOUR_SERVER_NAME", null);
+		}
+	}
+
+	@Test
+	public void anUnreadableListIsReportedAndNoAccountIsMadeFromIt() throws Exception {
+		try {
+			for (String body : new String[] {"", "<html>error</html>"}) {
+				StandIn.serve("YOUR_SERVER_NAME", body);
+				int shown = ShadowToast.shownToastCount();
+				login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+				StandIn.await(() -> ShadowToast.shownToastCount() > shown);
+				assertEquals("دریافت اطلاعات از سرور ممکن نشد", ShadowToast.getTextOfLatestToast());
+				type(R.id.edittext1, "ali");
+				type(R.id.edittext2, "1234");
+				type(R.id.edittext3, "reza");
+				type(R.id.edittext4, "9999");
+				type(R.id.edittext5, "9999");
+				login.findViewById(R.id.line3).performClick();
+				login.findViewById(R.id.line7).performClick();
+				assertEquals(shown + 1, ShadowToast.shownToastCount());
+			}
+		} finally {
+			StandIn.serve("YOUR_SERVER_NAME", null);
+		}
+	}
 }

@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.io.IOException;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** Runs the stand-in server (stubs/StubServer.java) as its own process, and waits for its answers. */
 final class StandIn {
@@ -31,6 +37,15 @@ final class StandIn {
 	static void stop() throws InterruptedException {
 		process.destroy();
 		process.waitFor();
+	}
+
+	/** Stores text under name on the stand-in, as Wfile.php does; null puts back the sample file. */
+	static void serve(String name, String text) throws IOException {
+		if (text == null) {
+			text = Files.readString(Path.of("stubs/data", name + ".json"));
+		}
+		FormBody form = new FormBody.Builder().add("name", name).add("text", text).build();
+		new OkHttpClient().newCall(new Request.Builder().url("https://api.example/Server/json/Wfile.php").post(form).build()).execute().close();
 	}
 
 	private static boolean listening() {
