@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
@@ -466,7 +467,7 @@ public class Home1Activity extends AppCompatActivity {
 			public void onClick(View _view) {
 				// Tapping the bell marks notifications as seen: it turns the icon black and stores
 				// "y" before opening the list.
-				_Add("#000000", imageview1);
+				_tint("#000000", imageview1);
 				appPrefs.edit().putString("op", "y").commit();
 				navIntent.setClass(getApplicationContext(), NotActivity.class);
 				startActivity(navIntent);
@@ -491,7 +492,7 @@ public class Home1Activity extends AppCompatActivity {
 		
 		viewpager1.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int _param1, float _param2, int _param3) {
+			public void onPageScrolled(int _position, float _positionOffset, int _positionOffsetPixels) {
 				
 			}
 			
@@ -504,7 +505,7 @@ public class Home1Activity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int _argument) {
+			public void onPageScrollStateChanged(int _state) {
 				
 			}
 		});
@@ -725,7 +726,7 @@ public class Home1Activity extends AppCompatActivity {
 		
 		viewpager3.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int _param1, float _param2, int _param3) {
+			public void onPageScrolled(int _position, float _positionOffset, int _positionOffsetPixels) {
 				
 			}
 			
@@ -736,7 +737,7 @@ public class Home1Activity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int _argument) {
+			public void onPageScrollStateChanged(int _state) {
 				
 			}
 		});
@@ -764,12 +765,11 @@ public class Home1Activity extends AppCompatActivity {
 			}
 		});
 		
-		// The first parameter of each listener is ignored and the second is the response body,
-		// which is parsed as a JSON array of objects.
+		// The tag of each listener is ignored, and the response body is parsed as a JSON array of
+		// objects.
 		notifyListener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _response = _param2;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				try {
 					notifyItems = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					// The server list is compared with the cached "n" as serialized JSON text, so
@@ -818,16 +818,16 @@ public class Home1Activity extends AppCompatActivity {
 						if (notificationManager != null) {
 							notificationManager.notify(1, notification.build());
 						}
-						_Add("#F44336", imageview1);
+						_tint("#F44336", imageview1);
 					}
 					// This runs on every successful response, whether or not the list changed, so
 					// the bell colour always follows the stored "op" flag. Red means unseen and
 					// black means seen.
 					if (appPrefs.getString("op", "").equals("y")) {
-						_Add("#000000", imageview1);
+						_tint("#000000", imageview1);
 					}
 					else {
-						_Add("#F44336", imageview1);
+						_tint("#F44336", imageview1);
 					}
 				} catch (Exception e) {
 					
@@ -835,15 +835,14 @@ public class Home1Activity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				
 			}
 		};
 		
 		adsListener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _response = _param2;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				// A body that is empty or not a JSON list leaves the ads as they are.
 				try {
 					adItems = Objects.requireNonNull(new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
@@ -903,15 +902,14 @@ public class Home1Activity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				
 			}
 		};
 		
 		sliderListener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _response = _param2;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				// A body that is empty or not a JSON list sets no pages.
 				try {
 					viewItems = Objects.requireNonNull(new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
@@ -926,15 +924,14 @@ public class Home1Activity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				
 			}
 		};
 		
 		bannerListener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _response = _param2;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				// A body that is empty or not a JSON list sets no pages and starts no timer.
 				try {
 					sliderItems = Objects.requireNonNull(new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
@@ -980,7 +977,7 @@ public class Home1Activity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				
 			}
 		};
@@ -988,8 +985,8 @@ public class Home1Activity extends AppCompatActivity {
 	
 	private void initializeLogic() {
 		// Both icons start black. The notification response may then turn imageview1 red.
-		_Add("#000000", imageview1);
-		_Add("#000000", imageview3);
+		_tint("#000000", imageview1);
+		_tint("#000000", imageview3);
 		_font();
 		_grafic();
 		// Each request gets a fresh map before setParams, so earlier keys never leak into the next
@@ -1002,7 +999,7 @@ public class Home1Activity extends AppCompatActivity {
 		serverParams = new HashMap<>();
 		// This fills versionName, which must happen before the next line puts it in the view. On
 		// failure versionName stays "" and the exception text is shown as a toast.
-		_app_version_make_and_select_msvar();
+		_app_version();
 		textview15.setText(versionName);
 		Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/1.gif")).into(imageview25);
 		Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/2.gif")).into(imageview23);
@@ -1086,7 +1083,7 @@ public class Home1Activity extends AppCompatActivity {
 	 * keeps the new colour. The hex must be a form Color.parseColor accepts, or it throws. A view
 	 * with no drawable throws a NullPointerException.
 	 */
-	public void _Add(final String _hex, final ImageView _img) {
+	public void _tint(final String _hex, final ImageView _img) {
 		_img.getDrawable().setColorFilter(Color.parseColor(_hex), PorterDuff.Mode.SRC_IN);
 	}
 	
@@ -1094,10 +1091,10 @@ public class Home1Activity extends AppCompatActivity {
 	public void _change() {
 		
 	}
-	public void _app_version_make_and_select_msvar() {
+	public void _app_version() {
 		try {
-			// Flag 1 is PackageManager.GET_ACTIVITIES. Only versionName is read from the result.
-			versionName = getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 1).versionName;
+			// Only versionName is read from the result.
+			versionName = getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), PackageManager.GET_ACTIVITIES).versionName;
 		}    catch(Exception e) {
 			showMessage(e.toString());
 		}

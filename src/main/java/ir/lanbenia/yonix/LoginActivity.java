@@ -149,7 +149,7 @@ public class LoginActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				// Walks the user list with loginIndex, wrapping to 0 at the last entry. Once the list
 				// has loaded, an empty one still takes a pass, to say that the name doesn't exist.
-				for(int _repeat57 = 0; _repeat57 < Math.max(get_users.size(), usersLoaded ? 1 : 0); _repeat57++) {
+				for(int _repeat = 0; _repeat < Math.max(get_users.size(), usersLoaded ? 1 : 0); _repeat++) {
 					if (!get_users.isEmpty() && get_users.get((int)loginIndex).get("username").toString().equals(edittext1.getText().toString())) {
 						matchedLoginIndex = loginIndex;
 						if (get_users.get((int)matchedLoginIndex).get("pass").toString().equals(edittext2.getText().toString())) {
@@ -202,7 +202,7 @@ public class LoginActivity extends AppCompatActivity {
 						}
 						else {
 							// Once the list has loaded, an empty one still takes a pass, so the first account can be made.
-							for(int _repeat18 = 0; _repeat18 < Math.max(get_users.size(), usersLoaded ? 1 : 0); _repeat18++) {
+							for(int _repeat = 0; _repeat < Math.max(get_users.size(), usersLoaded ? 1 : 0); _repeat++) {
 								if (!get_users.isEmpty() && get_users.get((int)registerSearchIndex).get("username").toString().equals(edittext3.getText().toString())) {
 									matchedRegisterIndex = registerSearchIndex;
 									SketchwareUtil.showMessage(getApplicationContext(), "نام کاربری وجود دارد");
@@ -255,10 +255,10 @@ public class LoginActivity extends AppCompatActivity {
 
 		_userListRequest_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				// A body that is empty or not a JSON list keeps the list that was there.
 				try {
-					get_users = Objects.requireNonNull(new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
+					get_users = Objects.requireNonNull(new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()));
 					usersLoaded = true;
 				} catch (Exception e) {
 					SketchwareUtil.showMessage(getApplicationContext(), "دریافت اطلاعات از سرور ممکن نشد");
@@ -266,14 +266,14 @@ public class LoginActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				SketchwareUtil.showMessage(getApplicationContext(), "دریافت اطلاعات از سرور ممکن نشد");
 			}
 		};
 
 		_registerRequest_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				// Reload the user list after the upload
 				userFetchParams = new HashMap<>();
 				userFetchParams.put("servername", "YOUR_SERVER_NAME");
@@ -284,7 +284,7 @@ public class LoginActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				// The account added for the upload is taken back, so the name can be tried again
 				get_users.remove(get_users.size() - 1);
 				SketchwareUtil.showMessage(getApplicationContext(), "ثبت نام انجام نشد، لطفا دوباره تلاش کنید");

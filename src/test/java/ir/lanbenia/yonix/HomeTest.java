@@ -107,7 +107,7 @@ public class HomeTest {
 		appPrefs.edit().putString("op", "y").commit();
 		// Created only, so no answer has run yet when the bell is turned red.
 		Home1Activity seen = Robolectric.buildActivity(Home1Activity.class).create().get();
-		seen._Add("#F44336", (ImageView) seen.findViewById(R.id.imageview1));
+		seen._tint("#F44336", (ImageView) seen.findViewById(R.id.imageview1));
 		StandIn.await(() -> tint(Color.BLACK).equals(tintOf(seen, R.id.imageview1)));
 		assertEquals(0, shadowOf(manager).size());
 	}
