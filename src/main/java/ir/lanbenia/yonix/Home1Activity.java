@@ -791,8 +791,8 @@ public class Home1Activity extends AppCompatActivity {
 						Notification.Builder notification = new Notification.Builder(Home1Activity.this);
 						
 						notification.setSmallIcon(R.drawable.a11);
-						notification.setContentTitle(reversedNotifyItems.get((int)(0)).get("Title").toString());
-						notification.setContentText(reversedNotifyItems.get((int)(0)).get("Text").toString());
+						notification.setContentTitle(reversedNotifyItems.get(0).get("Title").toString());
+						notification.setContentText(reversedNotifyItems.get(0).get("Text").toString());
 						// Sound and vibration defaults are set for all versions. Below API 26 the
 						// else branch adds lights, while on API 26 and above the channel settings
 						// apply instead.
@@ -851,12 +851,12 @@ public class Home1Activity extends AppCompatActivity {
 				}
 				// The images load, and the click listeners below are attached, only when element 0
 				// has a "code" key. Each listener reads a "linkN" key at click time.
-				if (!adItems.isEmpty() && adItems.get((int)0).containsKey("code")) {
-					Glide.with(getApplicationContext()).load(Uri.parse(adItems.get((int)0).get("img1").toString())).into(imageview4);
-					Glide.with(getApplicationContext()).load(Uri.parse(adItems.get((int)0).get("img2").toString())).into(imageview5);
-					Glide.with(getApplicationContext()).load(Uri.parse(adItems.get((int)0).get("img3").toString())).into(imageview6);
-					Glide.with(getApplicationContext()).load(Uri.parse(adItems.get((int)0).get("img4").toString())).into(imageview7);
-					Glide.with(getApplicationContext()).load(Uri.parse(adItems.get((int)0).get("img5").toString())).into(imageview19);
+				if (!adItems.isEmpty() && adItems.get(0).containsKey("code")) {
+					Glide.with(getApplicationContext()).load(Uri.parse(adItems.get(0).get("img1").toString())).into(imageview4);
+					Glide.with(getApplicationContext()).load(Uri.parse(adItems.get(0).get("img2").toString())).into(imageview5);
+					Glide.with(getApplicationContext()).load(Uri.parse(adItems.get(0).get("img3").toString())).into(imageview6);
+					Glide.with(getApplicationContext()).load(Uri.parse(adItems.get(0).get("img4").toString())).into(imageview7);
+					Glide.with(getApplicationContext()).load(Uri.parse(adItems.get(0).get("img5").toString())).into(imageview19);
 				}
 				else {
 					return;
@@ -868,7 +868,7 @@ public class Home1Activity extends AppCompatActivity {
 					@Override
 					public void onClick(View _view) {
 						browseIntent.setAction(Intent.ACTION_VIEW);
-						browseIntent.setData(Uri.parse(adItems.get((int)0).get("link1").toString()));
+						browseIntent.setData(Uri.parse(adItems.get(0).get("link1").toString()));
 						startActivity(browseIntent);
 					}
 				});
@@ -877,7 +877,7 @@ public class Home1Activity extends AppCompatActivity {
 					@Override
 					public void onClick(View _view) {
 						browseIntent.setAction(Intent.ACTION_VIEW);
-						browseIntent.setData(Uri.parse(adItems.get((int)0).get("link2").toString()));
+						browseIntent.setData(Uri.parse(adItems.get(0).get("link2").toString()));
 						startActivity(browseIntent);
 					}
 				});
@@ -886,7 +886,7 @@ public class Home1Activity extends AppCompatActivity {
 					@Override
 					public void onClick(View _view) {
 						browseIntent.setAction(Intent.ACTION_VIEW);
-						browseIntent.setData(Uri.parse(adItems.get((int)0).get("link3").toString()));
+						browseIntent.setData(Uri.parse(adItems.get(0).get("link3").toString()));
 						startActivity(browseIntent);
 					}
 				});
@@ -895,7 +895,7 @@ public class Home1Activity extends AppCompatActivity {
 					@Override
 					public void onClick(View _view) {
 						browseIntent.setAction(Intent.ACTION_VIEW);
-						browseIntent.setData(Uri.parse(adItems.get((int)0).get("link4").toString()));
+						browseIntent.setData(Uri.parse(adItems.get(0).get("link4").toString()));
 						startActivity(browseIntent);
 					}
 				});
@@ -973,7 +973,7 @@ public class Home1Activity extends AppCompatActivity {
 				// The slide task is scheduled again on every banner response and is only cancelled
 				// with the timer in onDestroy, so a second response would add a second timer task
 				// advancing the same pager every 4000 ms.
-				_timer.scheduleAtFixedRate(slideTask, (int)(0), (int)(4000));
+				_timer.scheduleAtFixedRate(slideTask, 0, 4000);
 			}
 			
 			@Override
@@ -1058,25 +1058,25 @@ public class Home1Activity extends AppCompatActivity {
 	public void _grafic() {
 		// Each background is a new white drawable with a 50 px corner radius. The anonymous
 		// subclass lets the radius and colour be set in one expression.
-		linear14.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)50, 0xFFFFFFFF));
-		linear16.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)50, 0xFFFFFFFF));
-		linear17.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)50, 0xFFFFFFFF));
-		linear18.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)50, 0xFFFFFFFF));
-		linear23.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)50, 0xFFFFFFFF));
-		linear24.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)50, 0xFFFFFFFF));
-		linear25.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)50, 0xFFFFFFFF));
-		linear26.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)50, 0xFFFFFFFF));
-		linear31.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)50, 0xFFFFFFFF));
-		linear33.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)50, 0xFFFFFFFF));
-		linear34.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)50, 0xFFFFFFFF));
-		linear155.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)50, 0xFFFFFFFF));
-		linear156.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)50, 0xFFFFFFFF));
-		linear157.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)50, 0xFFFFFFFF));
-		linear158.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)50, 0xFFFFFFFF));
-		linear164.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)50, 0xFFFFFFFF));
-		linear165.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)50, 0xFFFFFFFF));
-		linear166.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)50, 0xFFFFFFFF));
-		linear167.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)50, 0xFFFFFFFF));
+		linear14.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		linear16.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		linear17.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		linear18.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		linear23.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		linear24.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		linear25.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		linear26.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		linear31.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		linear33.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		linear34.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		linear155.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		linear156.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		linear157.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		linear158.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		linear164.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		linear165.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		linear166.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		linear167.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
 	}
 	/**
 	 * This tints the view's current drawable in place with SRC_IN, so only the drawable's shape
@@ -1205,12 +1205,10 @@ public class Home1Activity extends AppCompatActivity {
 		public Object instantiateItem(ViewGroup container, final int position) {
 			View view = LayoutInflater.from(context).inflate(R.layout.slider, container, false);
 			
-			CardView cardview1 = (CardView) view.findViewById(R.id.cardview1);
-			LinearLayout linear1 = (LinearLayout) view.findViewById(R.id.linear1);
 			ImageView imageview1 = (ImageView) view.findViewById(R.id.imageview1);
 			
 			// An element without an "image" key throws here when its page is built.
-			Glide.with(getApplicationContext()).load(Uri.parse(sliderItems.get((int)position).get("image").toString())).into(imageview1);
+			Glide.with(getApplicationContext()).load(Uri.parse(sliderItems.get(position).get("image").toString())).into(imageview1);
 			// The page must be added to the container before it is returned, because destroyItem
 			// removes the same view later.
 			container.addView(view);
@@ -1262,17 +1260,16 @@ public class Home1Activity extends AppCompatActivity {
 		public Object instantiateItem(ViewGroup container, final int position) {
 			View view = LayoutInflater.from(context).inflate(R.layout.xbmf, container, false);
 			
-			CardView cardview1 = (CardView) view.findViewById(R.id.cardview1);
 			ImageView imageview1 = (ImageView) view.findViewById(R.id.imageview1);
 			
-			Glide.with(getApplicationContext()).load(Uri.parse(viewItems.get((int)position).get("image").toString())).into(imageview1);
+			Glide.with(getApplicationContext()).load(Uri.parse(viewItems.get(position).get("image").toString())).into(imageview1);
 			imageview1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
 					browseIntent.setAction(Intent.ACTION_VIEW);
 					// The link is read when tapped, from the current viewItems. A missing "link"
 					// key throws, and a link no app can open makes startActivity throw.
-					browseIntent.setData(Uri.parse(viewItems.get((int)position).get("link").toString()));
+					browseIntent.setData(Uri.parse(viewItems.get(position).get("link").toString()));
 					startActivity(browseIntent);
 				}
 			});
