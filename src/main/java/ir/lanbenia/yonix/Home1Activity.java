@@ -80,7 +80,7 @@ public class Home1Activity extends AppCompatActivity {
 	private Intent browseIntent = new Intent();
 
 	// Updates the slider position from the broadcast's "pos" extra
-	private BroadcastReceiver ChangeSlideReceiver = new BroadcastReceiver() {
+	private BroadcastReceiver changeSlideReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			slidePosText = intent.getStringExtra("pos");
@@ -1021,12 +1021,12 @@ public class Home1Activity extends AppCompatActivity {
 		bannerRequest.setParams(requestParams, 0);
 		bannerRequest.startRequestNetwork("POST", "https://api-host.example/Server/json/server.php", "", bannerListener);
 		requestParams = new HashMap<>();
-		registerReceiver(ChangeSlideReceiver, new IntentFilter("ir.lanbenia.yonix.CHANGE_SLIDE"));
+		registerReceiver(changeSlideReceiver, new IntentFilter("ir.lanbenia.yonix.CHANGE_SLIDE"));
 	}
 	
 	@Override
 	protected void onDestroy() {
-		unregisterReceiver(ChangeSlideReceiver);
+		unregisterReceiver(changeSlideReceiver);
 		_timer.cancel();
 		super.onDestroy();
 	}
